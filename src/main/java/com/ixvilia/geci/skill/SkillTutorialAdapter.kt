@@ -93,13 +93,13 @@ class SkillTutorialAdapter(private val context: Activity) :
         fun bind(tutorial: TutorialItem) {
             // 加载图片
             Glide.with(context)
-                .load(tutorial.imageUrl)
+                .load(tutorial.imgUrl)
                 .centerCrop()
                 .into(ivTutorial)
 
             // 设置文本
             tvCategory.text = tutorial.category
-            tvDate.text = tutorial.date
+            tvDate.text = tutorial.publishTime
             tvTitle.text = tutorial.title
             tvDescription.text = tutorial.description
 

@@ -56,14 +56,14 @@ class TutorialDetailActivity : AppCompatActivity() {
         tutorial?.let { tutorialItem ->
             // 加载图片
             Glide.with(this)
-                .load(tutorialItem.imageUrl)
+                .load(tutorialItem.imgUrl)
                 .centerCrop()
                 .into(binding.ivTutorialDetail)
             
             // 设置标题、分类和日期
             binding.tvTitleDetail.text = tutorialItem.title
             binding.tvCategoryDetail.text = tutorialItem.category
-            binding.tvDateDetail.text = tutorialItem.date
+            binding.tvDateDetail.text = tutorialItem.publishTime
             
             // 设置详细描述
             val detailedDescription = getDetailedDescription(tutorialItem.title, tutorialItem.description)

@@ -7,9 +7,9 @@ data class TutorialItem(
     val id: Int,
     val title: String,
     val description: String,
-    val imageUrl: String,
+    val imgUrl: String,
     val category: String,
-    val date: String,
+    val publishTime: String,
     val viewCount: Int,
     val likeCount: Int
 ): Serializable
