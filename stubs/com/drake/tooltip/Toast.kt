@@ -1,9 +1,14 @@
-// Stand-in for the Tooltip library (com.drake.tooltip): a short toast on the application context.
+// Stand-in for the Tooltip library (com.drake.tooltip): a short toast on the application context,
+// shown on the main thread, as converters call it from request threads.
 package com.drake.tooltip
 
 import android.app.ActivityThread
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 
 fun toast(text: CharSequence?) {
-    Toast.makeText(ActivityThread.currentApplication(), text, Toast.LENGTH_SHORT).show()
+    Handler(Looper.getMainLooper()).post {
+        Toast.makeText(ActivityThread.currentApplication(), text, Toast.LENGTH_SHORT).show()
+    }
 }

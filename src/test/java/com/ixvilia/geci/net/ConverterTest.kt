@@ -8,6 +8,7 @@ import com.drake.net.exception.ServerResponseException
 import com.ixvilia.geci.R
 import com.ixvilia.geci.SerialConfig
 import com.ixvilia.geci.homepage.bean.UpgradeBean
+import com.ixvilia.geci.idle
 import com.ixvilia.geci.net.converter.GsonConverter
 import com.ixvilia.geci.net.converter.WholeEntityGsonConverter
 import com.ixvilia.geci.net.model.ResponseHeadBean
@@ -77,6 +78,7 @@ class ConverterTest {
             .onConvert(ResponseHeadBean::class.java, response("""{"code":"401","msg":"login again"}""")))
 
         assertEquals(upgrade, convert(UpgradeBean::class.java, """{"code":"500","msg":"稍后再试","data":$upgradeJson}"""))
+        idle()
         assertEquals("稍后再试", ShadowToast.getTextOfLatestToast())
 
         val other = assertThrows(ResponseException::class.java) {
