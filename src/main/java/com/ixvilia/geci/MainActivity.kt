@@ -9,14 +9,17 @@ import com.ixvilia.geci.skill.MusicFragment
 import com.ixvilia.geci.skill.SkillFragment
 
 /**
- * The three sections behind a bottom bar. Each section is added once and then only shown or
- * hidden, so its pages and lists keep their state.
+ * The three sections behind a bottom bar. Each section is added once, under its title as tag, and
+ * then only shown or hidden, so its pages and lists keep their state; when the activity is
+ * recreated, the sections the system restored are used again.
  */
 class MainActivity : AppCompatActivity() {
 
     private val titles = arrayOf("首页", "技巧", "音乐")
-    private val fragments: List<Fragment> =
+    private val fragments: List<Fragment> by lazy {
         listOf(HomePageFragment(), SkillFragment(), MusicFragment.newInstance())
+            .mapIndexed { i, fragment -> supportFragmentManager.findFragmentByTag(titles[i]) ?: fragment }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,7 +31,7 @@ class MainActivity : AppCompatActivity() {
             showSection(it.itemId)
             true
         }
-        showSection(0)
+        if (savedInstanceState == null) showSection(0)
     }
 
     private fun showSection(index: Int) {
@@ -36,7 +39,7 @@ class MainActivity : AppCompatActivity() {
         fragments.forEachIndexed { i, fragment ->
             when {
                 i == index && fragment.isAdded -> transaction.show(fragment)
-                i == index -> transaction.add(R.id.container, fragment)
+                i == index -> transaction.add(R.id.container, fragment, titles[i])
                 fragment.isAdded -> transaction.hide(fragment)
             }
         }
