@@ -17,7 +17,8 @@ class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_mus
     private val tabTitles = arrayOf("全部", "剪辑项目")
     /**
      * These instances are built once and handed to the adapter. Index 0 must stay MusicAllFragment
-     * because openAudioFile casts it.
+     * because openAudioFile casts it. After a restore the pager shows the instances it restored
+     * itself, not these.
      */
     private val fragments: List<Fragment> = listOf(MusicAllFragment.newInstance(), MusicProjectsFragment.newInstance())
 
@@ -62,8 +63,9 @@ class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_mus
      * 跳转到MusicAllFragment，处理音频数据
      */
     fun openAudioFile(project: MusicProject) {
-        // Switches to the first tab before handing the project to that fragment.
+        // Switches to the first tab before handing the project to the MusicAllFragment the pager holds.
         binding.viewPager.currentItem = 0
-        (fragments[0] as MusicAllFragment).loadAudioFromProject(project)
+        val shown = childFragmentManager.fragments.firstOrNull { it is MusicAllFragment } ?: fragments[0]
+        (shown as MusicAllFragment).loadAudioFromProject(project)
     }
 }

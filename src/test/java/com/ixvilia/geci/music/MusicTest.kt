@@ -165,4 +165,21 @@ class MusicTest {
         assertEquals(0, music.binding.viewPager.currentItem)
         assertEquals("Morning Warmup.mp3", all.binding.tvCurrentAudio.text)
     }
+
+    @Test
+    fun aProjectOpensInTheRestoredAudioTabAfterTheScreenIsRecreated() {
+        grant()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        music(screen.get()).all().binding.rvAudioFiles.row(0).performClick()
+        screen.recreate()
+        idle()
+        val shown = screen.get().supportFragmentManager.fragments.filter { it.isVisible }
+        val music = shown.single() as MusicFragment
+        music.binding.tabLayout.getTabAt(1)!!.select()
+        idle()
+        val projects = music.childFragmentManager.fragments.filterIsInstance<MusicProjectsFragment>().single()
+        projects.binding.rvProjects.row(0).performClick()
+        idle()
+        assertEquals("Morning Warmup.mp3", music.all().binding.tvCurrentAudio.text)
+    }
 }
