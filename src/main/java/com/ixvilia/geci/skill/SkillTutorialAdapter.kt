@@ -20,7 +20,8 @@ import java.text.NumberFormat
 import java.util.Locale
 
 /**
- * Lists tutorials and, once an ad view is set, inserts it as the single item at position 1.
+ * Lists tutorials and, once an ad view is set and there are tutorials, inserts it as the single
+ * item at position 1.
  */
 class SkillTutorialAdapter(private val context: Activity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -35,7 +36,7 @@ class SkillTutorialAdapter(private val context: Activity) :
 
     fun setAdView(view: View) {
         adView = view
-        notifyItemChanged(AD_POSITION)
+        notifyDataSetChanged()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -76,9 +77,9 @@ class SkillTutorialAdapter(private val context: Activity) :
     }
 
     /**
-     * The ad adds one extra slot on top of the tutorials.
+     * The ad adds one extra slot on top of the tutorials; with no tutorials there is no slot.
      */
-    override fun getItemCount(): Int = tutorialList.size + if (adView != null) 1 else 0
+    override fun getItemCount(): Int = tutorialList.size + if (adView != null && tutorialList.isNotEmpty()) 1 else 0
 
     inner class TutorialViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val ivTutorial: ImageView = itemView.findViewById(R.id.ivTutorial)

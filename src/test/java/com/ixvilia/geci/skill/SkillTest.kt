@@ -101,4 +101,20 @@ class SkillTest {
         val empty = detailOf(Intent(RuntimeEnvironment.getApplication(), TutorialDetailActivity::class.java))
         assertEquals("教程详情", empty.text(R.id.tvToolbarTitle))
     }
+
+    @Test
+    fun anAdViewSetBeforeTheTutorialsOrAfterThemAreShownKeepsEveryRow() {
+        val activity = startMain()
+        val list = skill(activity).binding.recyclerView
+        (list.adapter as SkillTutorialAdapter).setAdView(RoundFrameLayout(activity))
+        idle()
+        assertEquals(13, list.adapter!!.itemCount)
+        assertEquals("音频波形编辑完全指南", list.row(2).findViewById<TextView>(R.id.tvTitle).text)
+
+        val early = SkillTutorialAdapter(activity)
+        list.adapter = early
+        early.setAdView(RoundFrameLayout(activity))
+        idle()
+        assertEquals(0, early.itemCount)
+    }
 }
