@@ -35,9 +35,7 @@ class SkillFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
         super.onViewCreated(view, savedInstanceState)
         initView()
         initData()
-        // loadAd runs after initData, so on first creation the ad container is handed to the
-        // adapter only by a later tab selection. When the view is created again, adContainer from
-        // an earlier call is already set.
+        // loadAd runs after initData and hands the new ad container to the adapter itself.
         loadAd()
     }
     private fun loadAd(){
@@ -50,6 +48,7 @@ class SkillFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
             adContainer!!.id = R.id.feed_container
             // 请求广告
             AdUtil.requestFeedsAd(requireActivity(), adContainer as ViewGroup)
+            adapter.setAdView(adContainer!!)
         }
     }
 
