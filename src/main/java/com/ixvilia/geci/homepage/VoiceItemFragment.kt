@@ -129,17 +129,17 @@ class VoiceItemFragment : EngineFragment<FragmentItemHomeBinding>(R.layout.fragm
                 if(itemViewType == VIEW_TYPE_AD || getModel<Any>() !is HomeItemDataBean) {
                     return@onClick
                 }
-                // The model is read before the ad request starts. The else branch passes this
-                // value, while both ad callbacks call getModel again when they run.
+                // The model is read before the ad request starts, and every branch passes this
+                // value, as the holder may be bound to another row by the time an ad callback runs.
                 val currentModel = getModel<HomeItemDataBean>()
                 if (SerialConfig.adFlag == 1) {
                     // 无论激励广告成功与否都进入详情页
                     AdUtil.requestRewardAd(requireActivity(), object:AdUtil.AdListener{
                         override fun onSuccess() {
-                            VoiceDetailActivity.start(requireContext(), getModel<HomeItemDataBean>())
+                            VoiceDetailActivity.start(requireContext(), currentModel)
                         }
                         override fun onFailure() {
-                            VoiceDetailActivity.start(requireContext(), getModel<HomeItemDataBean>())
+                            VoiceDetailActivity.start(requireContext(), currentModel)
                         }
                     })
                 }
@@ -192,7 +192,6 @@ class VoiceItemFragment : EngineFragment<FragmentItemHomeBinding>(R.layout.fragm
                 data.add(HomeItemDataBean("气息训练进阶：横膈膜控制技巧", "深入学习横膈膜控制方法，提升呼吸的精准控制能力。", R.mipmap.shout14, VIEW_TYPE_HORIZONTAL, 9554, 644))
                 data.add(HomeItemDataBean("每日气息训练：10分钟提升呼吸质量", "简单有效的日常呼吸练习，帮助你建立科学的呼吸习惯。", R.mipmap.shout15, VIEW_TYPE_HORIZONTAL, 8522, 425))
                 data.add(HomeItemDataBean("瑜伽呼吸法：提升气息控制力", "运用瑜伽呼吸技巧，增强气息支撑的稳定性。", R.mipmap.shout16, VIEW_TYPE_HORIZONTAL, 4812, 548))
-                data.add(HomeItemDataBean("气息协调性训练：提升演唱控制力", "专业的气息协调训练方法，让你在演唱时更加自如。", R.mipmap.shout17, VIEW_TYPE_HORIZONTAL, 7552, 224))
                 data.add(HomeItemDataBean("气息协调性训练：提升演唱控制力", "专业的气息协调训练方法，让你在演唱时更加自如。", R.mipmap.shout17, VIEW_TYPE_HORIZONTAL, 7552, 224))
                 data.add(HomeItemDataBean("嗓音保护：专业歌手必备知识", "学习科学的嗓音保护方法，延长你的演唱生涯。", R.mipmap.shout10, VIEW_TYPE_HORIZONTAL, 8522, 425))
             }
