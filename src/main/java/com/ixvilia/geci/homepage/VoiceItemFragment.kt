@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.csdn.roundview.RoundFrameLayout
 import com.drake.brv.PageRefreshLayout
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setModels
@@ -17,6 +16,7 @@ import com.ixvilia.geci.base.EngineFragment
 import com.ixvilia.geci.databinding.FragmentItemHomeBinding
 import com.ixvilia.geci.detail.VoiceDetailActivity
 import com.ixvilia.geci.homepage.bean.HomeItemDataBean
+import net.csdn.roundview.RoundFrameLayout
 
 /**
  * 声乐技巧分类Fragment类

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.csdn.roundview.RoundFrameLayout
 import com.google.android.material.tabs.TabLayout
 import com.ixvilia.geci.R
 import com.ixvilia.geci.SerialConfig
 import com.ixvilia.geci.ad.AdUtil
 import com.ixvilia.geci.base.EngineFragment
 import com.ixvilia.geci.databinding.FragmentClassBinding
+import net.csdn.roundview.RoundFrameLayout
 
 /**
  * 技能教程主Fragment，支持广告插入

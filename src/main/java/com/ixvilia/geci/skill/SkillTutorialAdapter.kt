@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.csdn.roundview.RoundFrameLayout
 import com.ixvilia.geci.R
 import com.ixvilia.geci.SerialConfig
 import com.ixvilia.geci.ad.AdUtil
+import net.csdn.roundview.RoundFrameLayout
 
 import java.text.NumberFormat
 import java.util.Locale

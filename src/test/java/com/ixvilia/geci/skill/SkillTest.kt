@@ -12,7 +12,7 @@ import com.ixvilia.geci.row
 import com.ixvilia.geci.showSection
 import com.ixvilia.geci.startMain
 import com.ixvilia.geci.texts
-import com.csdn.roundview.RoundFrameLayout
+import net.csdn.roundview.RoundFrameLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
