@@ -75,8 +75,7 @@ class VoiceDetailActivity : AppCompatActivity() {
 
         fun start(context: Context, itemData: HomeItemDataBean) {
             val intent = Intent(context, VoiceDetailActivity::class.java).apply {
-                // This key must equal EXTRA_ITEM_DATA, the key initData() reads back.
-                putExtra("extra_item_data", itemData) // Parcelable
+                putExtra(EXTRA_ITEM_DATA, itemData) // Parcelable
             }
             context.startActivity(intent)
         }

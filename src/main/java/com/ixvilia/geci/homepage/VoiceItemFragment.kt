@@ -85,11 +85,11 @@ class VoiceItemFragment : EngineFragment<FragmentItemHomeBinding>(R.layout.fragm
                     is HomeItemDataBean -> {
                         item.let { bean ->
                             // 显示/隐藏对应布局
-                            findView<View>(R.id.ll_layout).visibility = if (bean.viewType == 0) View.VISIBLE else View.GONE
-                            findView<View>(R.id.ll_layout_horizontal).visibility = if (bean.viewType == 1) View.VISIBLE else View.GONE
+                            findView<View>(R.id.ll_layout).visibility = if (bean.viewType == VIEW_TYPE_VERTICAL) View.VISIBLE else View.GONE
+                            findView<View>(R.id.ll_layout_horizontal).visibility = if (bean.viewType == VIEW_TYPE_HORIZONTAL) View.VISIBLE else View.GONE
 
                             // 绑定对应图片
-                            if (bean.viewType == 0) {
+                            if (bean.viewType == VIEW_TYPE_VERTICAL) {
                                 findView<ImageView>(R.id.iv_bg).apply {
                                     setImageResource(bean.imgRes)
                                 }
@@ -100,7 +100,7 @@ class VoiceItemFragment : EngineFragment<FragmentItemHomeBinding>(R.layout.fragm
                             }
 
                             // 设置统计数据
-                            if (bean.viewType == 0) {
+                            if (bean.viewType == VIEW_TYPE_VERTICAL) {
                                 // Counts are shown as plain integers, so watch 6511 becomes "6511"
                                 // with no abbreviation.
                                 findView<TextView>(R.id.tv_view_count).text = "${bean.watch}"
