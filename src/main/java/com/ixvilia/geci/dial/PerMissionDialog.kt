@@ -15,7 +15,6 @@ class PerMissionDialog(context: Context) : Dialog(context) {
 
     private var tips: String? = null
     private var mCallBack: TipsDialogCallBack? = null
-    private val mContext = context
 
 
     fun setTipsDialogCallBack(callBack: TipsDialogCallBack) {

@@ -92,8 +92,7 @@ class AudioFilesAdapter(
             // "62:03".
             val seconds = TimeUnit.MILLISECONDS.toSeconds(audioFile.duration) - 
                          TimeUnit.MINUTES.toSeconds(minutes)
-            val durationText = String.format("%02d:%02d", minutes, seconds)
-            tvAudioDuration.text = durationText
+            tvAudioDuration.text = String.format("%02d:%02d", minutes, seconds)
             
             // 根据文件类型加载不同图标
             when {

@@ -47,7 +47,7 @@ class SkillFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
             adContainer!!.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             adContainer!!.id = R.id.feed_container
             // 请求广告
-            AdUtil.requestFeedsAd(requireActivity(), adContainer as ViewGroup)
+            AdUtil.requestFeedsAd(requireActivity(), adContainer!!)
             adapter.setAdView(adContainer!!)
         }
     }

@@ -23,7 +23,7 @@ class TutorialDetailActivity : AppCompatActivity() {
         
         // 设置沉浸式状态栏
         statusBarColor(ContextCompat.getColor(
-            this@TutorialDetailActivity, android.R.color.transparent))
+            this, android.R.color.transparent))
         darkMode(true)
         binding = ActivityTutorialDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -66,8 +66,7 @@ class TutorialDetailActivity : AppCompatActivity() {
             binding.tvDateDetail.text = tutorialItem.publishTime
             
             // 设置详细描述
-            val detailedDescription = getDetailedDescription(tutorialItem.title, tutorialItem.description)
-            binding.tvDescriptionDetail.text = detailedDescription
+            binding.tvDescriptionDetail.text = getDetailedDescription(tutorialItem.title, tutorialItem.description)
             
             // 格式化数字
             val formatter = NumberFormat.getNumberInstance(Locale.getDefault())

@@ -12,7 +12,7 @@ class GsonConverter : JSONConvert("200", "code","msg") {
             // Parses the "data" field; if that is missing or fails to parse, the whole body is
             // parsed instead.
             gson.fromJson(JSONObject(this).getString("data"), succeed)
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             gson.fromJson(this, succeed)
         }
     }
